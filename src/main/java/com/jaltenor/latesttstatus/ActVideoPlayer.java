@@ -56,6 +56,7 @@ import com.loopj.android.http.RequestParams;
 import com.jaltenor.latesttstatus.Model.VideoDataItem;
 import com.jaltenor.latesttstatus.common.CommonClass;
 import com.jaltenor.latesttstatus.common.PreUtils;
+import com.jaltenor.latesttstatus.localad.MyApplication;
 import com.jaltenor.latesttstatus.localad.SplashScreen;
 
 import cz.msebera.android.httpclient.Header;
@@ -501,7 +502,7 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!MyApplicationClass.isDownloaded) {
+        if (!MyApplication.isDownloaded) {
 
             if (handler != null)
                 handler.removeCallbacks(runnable);

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.jaltenor.latesttstatus.common.CommonClass;
 import com.jaltenor.latesttstatus.downloadgallery.Downloadedvideoactivity;
+import com.jaltenor.latesttstatus.localad.MyApplication;
 import com.jaltenor.latesttstatus.localad.SplashScreen;
 
 import java.util.ArrayList;
@@ -196,7 +197,7 @@ public class ActWatchStatusVideo extends AppCompatActivity {
         });
 
         // Cleared before the fragment is attached, so the fragment starts with isDownloaded false.
-        MyApplicationClass.isDownloaded = false;
+        MyApplication.isDownloaded = false;
         // replace rather than add, so when the activity is recreated the restored fragment is
         // swapped out instead of stacked.
         getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, new FragmentCategoryVideo()).commit();

@@ -42,6 +42,10 @@ public class MyApplication extends Application implements Application.ActivityLi
     private int success;
     public static int livenow;
     /**
+     * Cleared by ActWatchStatusVideo when it opens; ActVideoPlayer reads it when it is destroyed.
+     */
+    public static boolean isDownloaded;
+    /**
      * Filled by FatchStartApps and never cleared, so each fetch appends to existing entries. Being
      * static, it is shared by the whole process.
      */

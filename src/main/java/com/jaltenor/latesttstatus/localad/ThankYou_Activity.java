@@ -37,6 +37,7 @@ public class ThankYou_Activity extends AppCompatActivity {
 
 
 
+        mContext = ThankYou_Activity.this;
         slideradapter = new SliderAdapterExample(mContext, Start_Activity.arrAdDataMain);
         DiscreteScrollView itemPicker = (DiscreteScrollView) findViewById(R.id.slider1);
         itemPicker.scrollToPosition(2);
@@ -50,9 +51,6 @@ public class ThankYou_Activity extends AppCompatActivity {
 
         no1 = (LinearLayout) findViewById(R.id.no1);
         yes1 = (LinearLayout) findViewById(R.id.yes1);
-
-        mContext = ThankYou_Activity.this;
-
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,14 @@
+// Stand-in for the Audience Network SDK, which is not served: an ad never fills (see README.md).
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError(1001, "No fill");
+
+    public final int code;
+    public final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

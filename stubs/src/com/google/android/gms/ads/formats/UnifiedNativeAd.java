@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served: an ad never fills (see README.md).
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
+}

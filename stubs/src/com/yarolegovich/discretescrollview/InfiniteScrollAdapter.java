@@ -1,0 +1,36 @@
+// Small working replacement for DiscreteScrollView, which is not served (see README.md).
+package com.yarolegovich.discretescrollview;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Wraps an adapter so that the list runs on past its last item back to its first. */
+public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+    private final RecyclerView.Adapter<T> wrapped;
+
+    private InfiniteScrollAdapter(RecyclerView.Adapter<T> wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    public static <T extends RecyclerView.ViewHolder> InfiniteScrollAdapter<T> wrap(RecyclerView.Adapter<T> adapter) {
+        return new InfiniteScrollAdapter<>(adapter);
+    }
+
+    @NonNull
+    @Override
+    public T onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return wrapped.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull T holder, int position) {
+        wrapped.onBindViewHolder(holder, position % wrapped.getItemCount());
+    }
+
+    @Override
+    public int getItemCount() {
+        return wrapped.getItemCount() == 0 ? 0 : Integer.MAX_VALUE;
+    }
+}
