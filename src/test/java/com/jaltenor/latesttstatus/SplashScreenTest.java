@@ -1,19 +1,24 @@
 package com.jaltenor.latesttstatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.ads.AdRequest;
 import com.jaltenor.latesttstatus.localad.SplashScreen;
+import com.jaltenor.latesttstatus.localad.Snaptube_Model;
 import com.jaltenor.latesttstatus.localad.Start_Activity;
 
 import org.junit.Before;
@@ -22,29 +27,78 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @Before
     public void setUp() {
         SplashScreen.calldetail_data.clear();
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        network(ConnectivityManager.TYPE_WIFI, 0);
+    }
+
+    private void network(int type, int subType) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                type, subType, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static void assertGoesOnToStart(SplashScreen splash) {
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Start_Activity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
     public void settingsOffGoOnToStartWithTheServersRecord() {
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
         Support.await(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        assertEquals(Start_Activity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.get().isFinishing());
+        assertGoesOnToStart(splash.get());
         assertEquals("off", SplashScreen.calldetail_data.get(0).check_ad_splash);
         assertEquals("stub-admob-inter", SplashScreen.calldetail_data.get(0).admob_interid);
+    }
+
+    @Test
+    public void anAdmobInterstitialThatDoesNotFillGoesOnToStart() {
+        // The record first fetched in the process decides; the server's own comes second.
+        Snaptube_Model admob = new Snaptube_Model();
+        admob.setCheck_ad_splash("admob");
+        SplashScreen.calldetail_data.add(admob);
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        Support.await(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        assertEquals(2, SplashScreen.calldetail_data.size());
+        assertEquals(String.valueOf(AdRequest.ERROR_CODE_NO_FILL), ShadowToast.getTextOfLatestToast());
+        assertGoesOnToStart(splash.get());
+    }
+
+    @Test
+    public void withoutAFastConnectionItGoesOnAfterTwoSeconds() {
+        network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertGoesOnToStart(splash);
+        assertTrue(SplashScreen.calldetail_data.isEmpty());
+    }
+
+    @Test
+    public void aRefusedStoragePermissionFinishesTheSplash() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(splash).getNextStartedActivity(); // the permission request itself
+        splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
