@@ -66,17 +66,26 @@ public class SplashScreenTest {
         assertEquals("stub-admob-inter", SplashScreen.calldetail_data.get(0).admob_interid);
     }
 
-    @Test
-    public void anAdmobInterstitialThatDoesNotFillGoesOnToStart() {
+    private static SplashScreen launchWithSplashAd(String network) {
         // The record first fetched in the process decides; the server's own comes second.
-        Snaptube_Model admob = new Snaptube_Model();
-        admob.setCheck_ad_splash("admob");
-        SplashScreen.calldetail_data.add(admob);
-        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
-        Support.await(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        SplashScreen.calldetail_data.clear();
+        Snaptube_Model settings = new Snaptube_Model();
+        settings.setCheck_ad_splash(network);
+        SplashScreen.calldetail_data.add(settings);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Support.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(2, SplashScreen.calldetail_data.size());
+        return splash;
+    }
+
+    @Test
+    public void aSplashInterstitialThatDoesNotFillGoesOnToStart() {
+        SplashScreen splash = launchWithSplashAd("admob");
         assertEquals(String.valueOf(AdRequest.ERROR_CODE_NO_FILL), ShadowToast.getTextOfLatestToast());
-        assertGoesOnToStart(splash.get());
+        assertGoesOnToStart(splash);
+
+        splash = launchWithSplashAd("fb");
+        assertEquals(Start_Activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
