@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,7 +36,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -154,7 +157,12 @@ public class GalleryTest {
 
         assertEquals(1, adapter.getItemCount());
         assertEquals(kept, StatusVideoAdapter.savedVideoList.get(0).mFolder);
-        assertEquals(2, Media.deleted.size());
-        assertTrue(Media.deleted.contains(Uri.parse("content://media/external/video/media/" + (Media.paths.indexOf(kept) == 0 ? 2 : 1))));
+        Set<Uri> rows = new HashSet<>();
+        for (String path : Media.paths) {
+            if (!path.equals(kept)) {
+                rows.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Media.paths.indexOf(path) + 1));
+            }
+        }
+        assertEquals(rows, new HashSet<>(Media.deleted));
     }
 }
