@@ -46,7 +46,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      */
     public static boolean isDownloaded;
     /**
-     * Filled by FatchStartApps and never cleared, so each fetch appends to existing entries. Being
+     * Filled by FatchStartApps, which replaces its entries with each successful answer. Being
      * static, it is shared by the whole process.
      */
     public static ArrayList<AdDataStart> arrAdDataStart = new ArrayList<>();
@@ -338,7 +338,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     /**
-     * Posts this app's package name and appends one AdDataStart per element of "data".
+     * Posts this app's package name and refills arrAdDataStart with one AdDataStart per element
+     * of "data".
      * onStartAdLoaded fires only when success is 1; other values call neither listener method.
      */
     public void FatchStartApps() {
@@ -355,6 +356,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
                     if (success == 1) {
                         JSONArray jsonArray = obj.getJSONArray("data");
+                        arrAdDataStart.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject response_data = jsonArray.getJSONObject(i);

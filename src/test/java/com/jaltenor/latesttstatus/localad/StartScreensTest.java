@@ -36,6 +36,10 @@ public class StartScreensTest {
     public void startLoadsTheMoreAppsListOfThisPackage() {
         Robolectric.buildActivity(Start_Activity.class).setup();
         Support.await(() -> Start_Activity.arrAdDataMain.size() == 3);
+        // A second start of the app in the same process loads the list again, not a second copy.
+        Start_Activity.arrAdDataMain.clear();
+        Robolectric.buildActivity(Start_Activity.class).setup();
+        Support.await(() -> !Start_Activity.arrAdDataMain.isEmpty());
         List<String> names = new ArrayList<>();
         for (MyApplication.AdDataStart app : Start_Activity.arrAdDataMain) {
             names.add(app.getApp_name() + " " + app.getPackage_name());
