@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -105,7 +106,8 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
 
     private NativeAd nativeAd;
 
-    // Shows the share menu once the queued download has finished.
+    // Shows the share menu once the queued download has finished, or the download button again
+    // if it failed.
     private BroadcastReceiver onDownloadComplete = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -114,12 +116,18 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
             // acted on. Completions of other downloads in the system reach this receiver too and
             // are ignored.
             if (lastDownload == intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)) {
-                fabMenu.setVisibility(View.VISIBLE);
+                // The broadcast comes for a failed download too, so the download's status decides
+                // between the share menu and the download button.
+                Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(lastDownload));
+                boolean saved = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                cursor.close();
+                fabMenu.setVisibility(saved ? View.VISIBLE : View.GONE);
+                llDownload.setVisibility(saved ? View.GONE : View.VISIBLE);
                 // This closes the dialog opened in DownloadVideo.onPreExecute. It stays up until
                 // DownloadManager reports the finished file, not merely until the request is
                 // queued.
                 CommonClass.progressDialogDismiss1();
-                Toast.makeText(activity, "Download Completed.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, saved ? "Download Completed." : "Download failed.", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -454,6 +462,14 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                 CommonClass.progressDialogDismiss();
             }
         });
+        // A video that cannot be played closes it too.
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                CommonClass.progressDialogDismiss();
+                return false;
+            }
+        });
 
         // If the video was saved earlier, the download button is hidden and the share menu is
         // offered straight away. The folder "U Video Status" and the name videoName plus ".mp4"
@@ -509,6 +525,7 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
 
         }
         onDownloadComplete.clearAbortBroadcast();
+        unregisterReceiver(onDownloadComplete);
     }
 
     @Override

@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,15 +102,48 @@ public class SplashScreenTest {
         assertTrue(SplashScreen.calldetail_data.isEmpty());
     }
 
-    @Test
-    public void aRefusedStoragePermissionFinishesTheSplash() {
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    /** Opens the splash without storage rights: it asks for both and waits for the answer. */
+    private SplashScreen askForStorage() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(splash).getNextStartedActivity(); // the permission request itself
-        splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertTrue(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        return splash;
+    }
+
+    @Test
+    public void eitherStorageGrantGoesOnAndARefusalFinishesTheSplash() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        SplashScreen refused = askForStorage();
+        refused.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(refused.isFinishing());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
+        SplashScreen readOnly = askForStorage();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        readOnly.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        Support.await(() -> shadowOf(readOnly).peekNextStartedActivity() != null);
+        assertGoesOnToStart(readOnly);
+    }
+
+    @Test
+    public void anAnswerWithoutSettingsOrAFailedFetchGoesOnToStart() throws IOException {
+        // The stub server answers from this file: {"success":0} without it, no JSON with "{".
+        Path settings = Path.of("stubs/data/adsettings/com.jaltenor.latesttstatus.json");
+        byte[] record = Files.readAllBytes(settings);
+        try {
+            Files.delete(settings);
+            SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            Support.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertGoesOnToStart(splash);
+            assertTrue(SplashScreen.calldetail_data.isEmpty());
+
+            Files.write(settings, "{".getBytes(StandardCharsets.UTF_8));
+            SplashScreen failed = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            Support.await(() -> shadowOf(failed).peekNextStartedActivity() != null);
+            assertGoesOnToStart(failed);
+        } finally {
+            Files.write(settings, record);
+        }
     }
 }

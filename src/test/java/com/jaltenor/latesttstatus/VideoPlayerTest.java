@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,15 +39,15 @@ public class VideoPlayerTest {
         folder = Support.videoFolder();
     }
 
-    private ActVideoPlayer open() {
+    private ActivityController<ActVideoPlayer> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActVideoPlayer.class);
         intent.putExtra(ActVideoPlayer.Data, new VideoDataItem("Forever", "http://www.videostatus.example/media/thumb_love.png", URL));
-        return Robolectric.buildActivity(ActVideoPlayer.class, intent).setup().get();
+        return Robolectric.buildActivity(ActVideoPlayer.class, intent).setup();
     }
 
     @Test
     public void playsAndDownloadsThenOffersSharingWhenThatDownloadCompletes() {
-        ActVideoPlayer player = open();
+        ActVideoPlayer player = open().get();
         assertEquals(URL, shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
         assertEquals(View.GONE, player.fabMenu.getVisibility());
 
@@ -60,14 +61,32 @@ public class VideoPlayerTest {
         player.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, player.lastDownload + 1));
         Support.await(() -> true);
         assertEquals(View.GONE, player.fabMenu.getVisibility());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         player.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, player.lastDownload));
         Support.await(() -> player.fabMenu.getVisibility() == View.VISIBLE);
     }
 
     @Test
+    public void aFailedDownloadOffersTheDownloadAgainAndLeavingStopsListening() {
+        ActivityController<ActVideoPlayer> screen = open();
+        ActVideoPlayer player = screen.get();
+        player.llDownload.performClick();
+        Support.await(() -> player.lastDownload != -1L);
+        DownloadManager dm = (DownloadManager) player.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(dm).getRequest(player.lastDownload)).setStatus(DownloadManager.STATUS_FAILED);
+        player.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, player.lastDownload));
+        Support.await(() -> player.llDownload.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, player.fabMenu.getVisibility());
+        assertEquals("Download failed.", ShadowToast.getTextOfLatestToast());
+
+        screen.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
+    }
+
+    @Test
     public void aSavedVideoIsSharedToInstalledAppsOnly() throws IOException {
         assertTrue(new File(folder, "Forever.mp4").createNewFile());
-        ActVideoPlayer player = open();
+        ActVideoPlayer player = open().get();
         assertEquals(View.VISIBLE, player.fabMenu.getVisibility());
         assertEquals(View.GONE, player.llDownload.getVisibility());
 

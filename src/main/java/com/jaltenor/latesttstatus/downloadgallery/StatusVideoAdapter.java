@@ -73,7 +73,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
      */
     private int pos;
     /**
-     * Most recently bound holder; the ad-close callbacks call selectItem on it.
+     * Holder of the last tapped row; the ad-close callbacks call selectItem on it.
      */
     private MySavedVideo teppos;
     int type;
@@ -309,9 +309,6 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
 
     @Override
     public void onBindViewHolder(@NonNull final MySavedVideo mySavedVideo, final int position) {
-        // Later bindings overwrite this, so it refers to the last bound row, not necessarily the
-        // tapped one.
-        teppos = mySavedVideo;
         mySavedVideo.update(position);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -323,7 +320,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
         mySaveVoideo = savedVideoList.get(position);
 
         String mpath = mySaveVoideo.mFolder;  ///video path
-        Log.e("file path in adapter "+position+"  ",mpath);
+        Log.e("file path in adapter "+position+"  ",String.valueOf(mpath));
 
         Log.e("file image is visiblity or not", String.valueOf(mySaveVoideo.mboolean));
 
@@ -338,6 +335,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                 @Override
                 public final void onClick(View v) {
                     pos = position;
+                    teppos = mySavedVideo;
                     // Without ad config, or with "off" or an unknown provider, the tap is handled
                     // immediately.
                     if (SplashScreen.calldetail_data != null && SplashScreen.calldetail_data.size() > 0) {

@@ -273,8 +273,8 @@ public class AdviewExitActivity extends AppCompatActivity {
     }
 
     /**
-     * "Yes" closes every activity in the task. "No" starts U_Video_MainActivity without dismissing
-     * the dialog or finishing this activity.
+     * "Yes" closes every activity in the task. "No" closes the dialog and starts
+     * U_Video_MainActivity without finishing this activity.
      */
     private void Show_Exit_Dialog() {
 
@@ -297,6 +297,7 @@ public class AdviewExitActivity extends AppCompatActivity {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                alertDialogshow.dismiss();
                 Intent intent = new Intent(AdviewExitActivity.this, U_Video_MainActivity.class);
                 startActivity(intent);
             }

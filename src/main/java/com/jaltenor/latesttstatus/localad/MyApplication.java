@@ -340,7 +340,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     /**
      * Posts this app's package name and refills arrAdDataStart with one AdDataStart per element
      * of "data".
-     * onStartAdLoaded fires only when success is 1; other values call neither listener method.
+     * onStartAdLoaded fires only when success is 1; other values call onStartAdError.
      */
     public void FatchStartApps() {
         RequestParams requestParams = new RequestParams();
@@ -395,6 +395,8 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }
 
 
+                    } else if (startAdListener != null) {
+                        startAdListener.onStartAdError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

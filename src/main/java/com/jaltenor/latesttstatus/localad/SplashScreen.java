@@ -231,6 +231,8 @@ public class SplashScreen extends AppCompatActivity {
                             nextActivity();
                         }
 
+                    } else {
+                        nextActivity();
                     }
                 } catch (JSONException e) {
                     // JSON error
@@ -249,6 +251,18 @@ public class SplashScreen extends AppCompatActivity {
                 startActivity(intent);
                 finish();
                 Log.e("Response : ", responseString);
+            }
+
+            // A failure with no body, with a JSON body or with an answer that is no JSON comes to
+            // one of these two instead, and goes on the same way.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
             }
 
             @Override
@@ -461,12 +475,12 @@ public class SplashScreen extends AppCompatActivity {
 
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                // Only a grant of both requested permissions starts the fetch.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // Either granted permission starts the fetch, as in checkPermission.
+                if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     // perform action when allow permission success
                     getdata_Snaptube();
                 } else {
-                    // On denial the splash finishes without opening Start_Activity.
+                    // When both are denied, the splash finishes without opening Start_Activity.
                     finish();
 
                 }

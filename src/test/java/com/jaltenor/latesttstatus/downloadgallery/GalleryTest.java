@@ -21,9 +21,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.jaltenor.latesttstatus.R;
 import com.jaltenor.latesttstatus.Support;
 import com.jaltenor.latesttstatus.localad.SplashScreen;
+import com.jaltenor.latesttstatus.localad.Snaptube_Model;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,5 +166,25 @@ public class GalleryTest {
             }
         }
         assertEquals(rows, new HashSet<>(Media.deleted));
+    }
+
+    @Test
+    public void aTapThatShowsAnInterstitialSelectsTheTappedRowWhenTheAdCloses() throws IOException {
+        Snaptube_Model settings = new Snaptube_Model();
+        settings.setCheck_ad_download_banner("off");
+        settings.setCheck_ad_statusvideo_inter("admob");
+        SplashScreen.calldetail_data.add(settings);
+        InterstitialAd.setFillForTests(true);
+        try {
+            RecyclerView list = openGallery("a.mp4", "b.mp4", "c.mp4");
+            StatusVideoAdapter adapter = (StatusVideoAdapter) list.getAdapter();
+            list.getChildAt(0).findViewById(R.id.selectitem).performLongClick();
+            list.getChildAt(1).findViewById(R.id.selectitem).performClick();
+            Support.await(() -> adapter.selectedItems.size() == 2);
+            assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.chkVideoSelected).getVisibility());
+            assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.chkVideoSelected).getVisibility());
+        } finally {
+            InterstitialAd.setFillForTests(false);
+        }
     }
 }
