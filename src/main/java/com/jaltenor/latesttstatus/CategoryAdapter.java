@@ -83,9 +83,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemHolder(View view) {
             super(view);
-            imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-            llMain = (LinearLayout) view.findViewById(R.id.llMain);
-            tvName = (TextView) view.findViewById(R.id.tvName);
+            imgIcon = view.findViewById(R.id.imgIcon);
+            llMain = view.findViewById(R.id.llMain);
+            tvName = view.findViewById(R.id.tvName);
         }
     }
 }

@@ -81,10 +81,10 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ItemHolder(View view) {
             super(view);
-            linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
-            llMain = (LinearLayout) view.findViewById(R.id.llMain);
-            imgVideoThumb = (ImageView) view.findViewById(R.id.imgVideoThumb);
-            tvVideoName = (TextView) view.findViewById(R.id.tvVideoName);
+            linearLayout = view.findViewById(R.id.linearLayout);
+            llMain = view.findViewById(R.id.llMain);
+            imgVideoThumb = view.findViewById(R.id.imgVideoThumb);
+            tvVideoName = view.findViewById(R.id.tvVideoName);
 
             // Uses whole-screen metrics, not the parent's size. For example, 1080x2340 with a 3 px
             // dp1 gives tiles of (1080-3)/2 = 538 wide and (2340-3)/2.5 = 934.8, truncated to 934,
@@ -95,7 +95,7 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Two tiles per row; tile height is a fraction of the screen height
             int width1 = (width - margin) / 2;
-            int height1 = (int) ((double) (height - margin) / 2.5);
+            int height1 = (int) ((height - margin) / 2.5);
 
             // Works because inflating with a parent gives llMain layout params. The size is fixed
             // once per holder, not per bind.

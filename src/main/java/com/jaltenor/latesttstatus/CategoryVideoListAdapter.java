@@ -82,10 +82,10 @@ public class CategoryVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ItemHolder(View view) {
             super(view);
-            linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
-            llMain = (LinearLayout) view.findViewById(R.id.llMain);
-            imgVideoThumb = (ImageView) view.findViewById(R.id.imgVideoThumb);
-            tvVideoName = (TextView) view.findViewById(R.id.tvVideoName);
+            linearLayout = view.findViewById(R.id.linearLayout);
+            llMain = view.findViewById(R.id.llMain);
+            imgVideoThumb = view.findViewById(R.id.imgVideoThumb);
+            tvVideoName = view.findViewById(R.id.tvVideoName);
 
             // Screen-based sizing. For example, 720x1280 with a 2 px dp1 gives (720-2)/2 = 359 px
             // wide and (1280-2)/2.5 = 511.2, truncated to 511 px, high.
@@ -95,7 +95,7 @@ public class CategoryVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Two tiles per row; tile height is a fraction of the screen height
             int width1 = (width - margin) / 2;
-            int height1 = (int) ((double) (height - margin) / 2.5);
+            int height1 = (int) ((height - margin) / 2.5);
 
             // Layout params exist because the row was inflated against its parent. Tile size is
             // set once at holder creation.

@@ -66,7 +66,7 @@ public class Downloadedvideoactivity extends AppCompatActivity {
         // Any exception while building the banner is caught here. The screen then simply has no
         // banner.
         try {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer1);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer1);
             AdView adView;
             adView = new AdView(this, SplashScreen.calldetail_data.get(0).fb_banner, AdSize.BANNER_320_50);
             adContainer.addView(adView);
@@ -88,9 +88,9 @@ public class Downloadedvideoactivity extends AppCompatActivity {
                 // no ads
             }
         }
-        video_list_tools = (RecyclerView) findViewById(R.id.video_list_tools);
-        nodata_tools = (RelativeLayout) findViewById(R.id.nodata_tools);
-        noImg_tools = (ImageView) findViewById(R.id.noImg_tools);
+        video_list_tools = findViewById(R.id.video_list_tools);
+        nodata_tools = findViewById(R.id.nodata_tools);
+        noImg_tools = findViewById(R.id.noImg_tools);
         savedvideoLayoutView();
 
         String root = String.valueOf(Environment.getExternalStorageDirectory());
@@ -101,7 +101,7 @@ public class Downloadedvideoactivity extends AppCompatActivity {
 
     private void savedvideoLayoutView() {
         savedVidGetData();
-        video_list_tools = (RecyclerView) this.findViewById(R.id.video_list_tools);
+        video_list_tools = this.findViewById(R.id.video_list_tools);
         // Two columns per row.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
         video_list_tools.setLayoutManager(linearLayoutManager);

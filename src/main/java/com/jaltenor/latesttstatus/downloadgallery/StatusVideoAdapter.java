@@ -481,7 +481,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
             selectitem = itemView.findViewById(R.id.selectitem);
             shareID = itemView.findViewById(R.id.shareID);
             vCheckBackColor = itemView.findViewById(R.id.vCheckBackColor);
-            chkVideoSelected = (CheckBox) itemView.findViewById(R.id.chkVideoSelected);
+            chkVideoSelected = itemView.findViewById(R.id.chkVideoSelected);
         }
 
         /**

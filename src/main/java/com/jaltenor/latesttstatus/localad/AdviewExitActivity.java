@@ -233,7 +233,7 @@ public class AdviewExitActivity extends AppCompatActivity {
 
         boolean flag = Start_Activity.arrAdDataMain != null && Start_Activity.arrAdDataMain.size() > 0;
         if (flag) {
-            this.ad_recycle_view = (RecyclerView) findViewById(R.id.ad_recycle_view);
+            this.ad_recycle_view = findViewById(R.id.ad_recycle_view);
             this.ad_recycle_view.setHasFixedSize(true);
             this.ad_recycle_view.setLayoutFrozen(true);
             GridLayoutManager manager_gallery = new GridLayoutManager(this, 3);

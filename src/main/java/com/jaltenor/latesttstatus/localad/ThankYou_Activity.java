@@ -39,18 +39,18 @@ public class ThankYou_Activity extends AppCompatActivity {
 
         mContext = ThankYou_Activity.this;
         slideradapter = new SliderAdapterExample(mContext, Start_Activity.arrAdDataMain);
-        DiscreteScrollView itemPicker = (DiscreteScrollView) findViewById(R.id.slider1);
+        DiscreteScrollView itemPicker = findViewById(R.id.slider1);
         itemPicker.scrollToPosition(2);
         // The InfiniteScrollAdapter wrapper makes the slider run past its last item back to the
         // first.
         itemPicker.setAdapter(InfiniteScrollAdapter.wrap(slideradapter));
 
 
-        yes = (LinearLayout) findViewById(R.id.yes);
-        no = (LinearLayout) findViewById(R.id.no);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
 
-        no1 = (LinearLayout) findViewById(R.id.no1);
-        yes1 = (LinearLayout) findViewById(R.id.yes1);
+        no1 = findViewById(R.id.no1);
+        yes1 = findViewById(R.id.yes1);
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
