@@ -273,7 +273,6 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                     new DownloadVideo().execute();
                     llDownload.setVisibility(View.GONE);
 
-                    activity.getResources();
                     // The next interstitial is requested right away so a later tap can show one.
                     requestNewInterstitial();
                 }
@@ -283,7 +282,7 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                     super.onAdImpression();
                     Log.e("ResponseImpression : ", "response.toString()");
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ActVideoPlayer.this);
-                    Boolean adImpression = prefs.getBoolean("adImpression", false);
+                    boolean adImpression = prefs.getBoolean("adImpression", false);
                     // The impression is reported at most once per install. The preference flag is
                     // written as soon as the request is posted, whatever the server answers, so a
                     // failed post is not retried.
@@ -318,10 +317,8 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("ResponseImpression : ", response.toString());
                 try {
-                    JSONObject jsonObject = new JSONObject(String.valueOf(response));
-                    // Holds the server's integer "success" field. It stays 0 if the reply lacks it
-                    // or cannot be parsed.
-                    success_impression = jsonObject.getInt("success");
+                    // Holds the server's integer "success" field. It stays 0 if the reply lacks it.
+                    success_impression = response.getInt("success");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -352,7 +349,6 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                 // interstitial is dismissed, and a new one is loaded.
                 new DownloadVideo().execute();
                 llDownload.setVisibility(View.GONE);
-                activity.getResources();
                 interstitialAd.loadAd();
 
             }
@@ -553,7 +549,6 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                             new DownloadVideo().execute();
                             llDownload.setVisibility(View.GONE);
 
-                            activity.getResources();
                         }
 
                     } else if (SplashScreen.calldetail_data.get(0).check_ad_actvideo_inter.equals("fb")) {
@@ -565,7 +560,6 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                         } else {
                             new DownloadVideo().execute();
                             llDownload.setVisibility(View.GONE);
-                            activity.getResources();
                         }
 
                     } else if (SplashScreen.calldetail_data.get(0).check_ad_actvideo_inter.equals("off")) {
@@ -573,16 +567,13 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                         // immediately.
                         new DownloadVideo().execute();
                         llDownload.setVisibility(View.GONE);
-                        activity.getResources();
                     } else {
                         new DownloadVideo().execute();
                         llDownload.setVisibility(View.GONE);
-                        activity.getResources();
                     }
                 } else {
                     new DownloadVideo().execute();
                     llDownload.setVisibility(View.GONE);
-                    activity.getResources();
                 }
 
                 break;
@@ -595,7 +586,7 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                     Uri uri = FileProvider.getUriForFile(
                             this,
                             getApplicationContext()
-                                    .getPackageName() + ".provider", new File(new File(CommonClass.getDirectory() + File.separator + "U Video Status" + File.separator + videoName + videoExtension).getAbsolutePath()));
+                                    .getPackageName() + ".provider", new File(CommonClass.getDirectory() + File.separator + "U Video Status" + File.separator + videoName + videoExtension));
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
@@ -617,7 +608,7 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                     Uri uri = FileProvider.getUriForFile(
                             this,
                             getApplicationContext()
-                                    .getPackageName() + ".provider", new File(new File(CommonClass.getDirectory() + File.separator + "U Video Status" + File.separator + videoName + videoExtension).getAbsolutePath()));
+                                    .getPackageName() + ".provider", new File(CommonClass.getDirectory() + File.separator + "U Video Status" + File.separator + videoName + videoExtension));
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
                     share.setPackage("com.facebook.katana");
@@ -637,7 +628,7 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                     Uri uri = FileProvider.getUriForFile(
                             this,
                             getApplicationContext()
-                                    .getPackageName() + ".provider", new File(new File(CommonClass.getDirectory() + File.separator + "U Video Status" + File.separator + videoName + videoExtension).getAbsolutePath()));
+                                    .getPackageName() + ".provider", new File(CommonClass.getDirectory() + File.separator + "U Video Status" + File.separator + videoName + videoExtension));
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
                     share.setPackage("com.instagram.android");
@@ -656,7 +647,7 @@ public class ActVideoPlayer extends AppCompatActivity implements View.OnClickLis
                 Uri uri = FileProvider.getUriForFile(
                         this,
                         getApplicationContext()
-                                .getPackageName() + ".provider", new File(new File(CommonClass.getDirectory() + File.separator + "U Video Status" + File.separator + videoName + videoExtension).getAbsolutePath()));
+                                .getPackageName() + ".provider", new File(CommonClass.getDirectory() + File.separator + "U Video Status" + File.separator + videoName + videoExtension));
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("video/*");
                 share.putExtra(Intent.EXTRA_SUBJECT, subject);

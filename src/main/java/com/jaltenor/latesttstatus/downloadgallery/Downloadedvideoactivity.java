@@ -67,8 +67,7 @@ public class Downloadedvideoactivity extends AppCompatActivity {
         // banner.
         try {
             RelativeLayout adContainer = findViewById(R.id.adViewContainer1);
-            AdView adView;
-            adView = new AdView(this, SplashScreen.calldetail_data.get(0).fb_banner, AdSize.BANNER_320_50);
+            AdView adView = new AdView(this, SplashScreen.calldetail_data.get(0).fb_banner, AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();
         } catch (Exception e) {
@@ -119,7 +118,6 @@ public class Downloadedvideoactivity extends AppCompatActivity {
     }
 
     private void savedVidGetData() {
-        String filename = "";
         String filepathstr = "";
         // If storage is not mounted, file2 keeps whatever it held before. The null and directory
         // check below guards the case where it was never set.
@@ -141,7 +139,6 @@ public class Downloadedvideoactivity extends AppCompatActivity {
 
                 for (int i = 0; i < file1.length; i++) {
                     filepathstr = file1[i].getAbsolutePath();
-                    filename = file1[i].getName();
                     // Matches ".mp4" anywhere in the absolute path, not only at the end. For
                     // example, "clip.mp4.tmp" also passes.
                     if (filepathstr.contains(".mp4")) {

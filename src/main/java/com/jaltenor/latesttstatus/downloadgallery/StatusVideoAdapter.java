@@ -1,6 +1,5 @@
 package com.jaltenor.latesttstatus.downloadgallery;
 
-import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -12,7 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -139,7 +137,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                             // item 5 to index 4 and delete the wrong video.
                             Collections.sort(selectedItems, Collections.<Integer>reverseOrder());
                             for (Integer item : selectedItems) {
-                                deleteItem(Integer.valueOf(item.toString()));
+                                deleteItem(item);
                             }
                             // Ending the mode runs onDestroyActionMode, which clears the selection
                             // and rebinds every row.
@@ -279,8 +277,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("ResponseImpression : ", response.toString());
                 try {
-                    JSONObject jobj = new JSONObject(String.valueOf(response));
-                    success_impression = jobj.getInt("success");
+                    success_impression = response.getInt("success");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -295,7 +292,6 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
     public StatusVideoAdapter.MySavedVideo onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Each new view holder reloads the interstitial for the provider named in the first
         // calldetail_data entry. Any other value loads no ad.
-        new ArrayList<>();
         if (SplashScreen.calldetail_data != null && SplashScreen.calldetail_data.size() > 0) {
             if (SplashScreen.calldetail_data.get(0).check_ad_statusvideo_inter.equals("fb")) {
                 loadfbinter();
@@ -311,25 +307,19 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
     public void onBindViewHolder(@NonNull final MySavedVideo mySavedVideo, final int position) {
         mySavedVideo.update(position);
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        int weight = displayMetrics.widthPixels;
+        Tools_str savedVideo = savedVideoList.get(position);
 
-        Tools_str mySaveVoideo = new Tools_str();
-        mySaveVoideo = savedVideoList.get(position);
+        String path = savedVideo.mFolder;
+        Log.e("file path in adapter "+position+"  ",String.valueOf(path));
 
-        String mpath = mySaveVoideo.mFolder;  ///video path
-        Log.e("file path in adapter "+position+"  ",String.valueOf(mpath));
-
-        Log.e("file image is visiblity or not", String.valueOf(mySaveVoideo.mboolean));
+        Log.e("file image is visiblity or not", String.valueOf(savedVideo.mboolean));
 
         // Rows with a null path get no thumbnail and no click handlers.
-        if (mpath != null) {
+        if (path != null) {
 
          // Loads a frame from the local file, cropped and rounded with a 25 px radius. The loading
          // drawable shows until it is ready.
-         Glide.with(context).load(new File(mpath)).transform(new CenterCrop(),new RoundedCorners(25)).thumbnail(Glide.with(context).load(R.drawable.ic_loading_gif)).into(mySavedVideo.savevidimage);
+         Glide.with(context).load(new File(path)).transform(new CenterCrop(),new RoundedCorners(25)).thumbnail(Glide.with(context).load(R.drawable.ic_loading_gif)).into(mySavedVideo.savevidimage);
 
             mySavedVideo.selectitem.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -409,7 +399,6 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
             mySavedVideo.shareID.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Tools_str mySaveVoideo = new Tools_str();
                     File mypath = new File(savedVideoList.get(position).mFolder);
                     // The authority string must match the FileProvider declared for this app, or
                     // getUriForFile throws.
@@ -433,8 +422,6 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
   * list. The list entry is removed even when no MediaStore row matches.
   */
  public void deleteItem(int position) {
-     Tools_str mySaveVoideo = new Tools_str();
-
      // For a plain filesystem path, parse and getPath return the same path.
      Uri uri = Uri.parse(savedVideoList.get(position).mFolder);
      File file = new File(uri.getPath());
@@ -512,7 +499,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                     Log.e("UnselctedItems", selectedItems.toString() + "---" + position);
                 }
                 // Title shows the current count, for example "3 Selected".
-                mActiveActionMode.setTitle(Integer.toString(selectedItems.size()) + " Selected");
+                mActiveActionMode.setTitle(selectedItems.size() + " Selected");
             }
         }
 

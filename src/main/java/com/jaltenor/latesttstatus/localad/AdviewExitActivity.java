@@ -231,8 +231,7 @@ public class AdviewExitActivity extends AppCompatActivity {
      */
     private void showStartApps() {
 
-        boolean flag = Start_Activity.arrAdDataMain != null && Start_Activity.arrAdDataMain.size() > 0;
-        if (flag) {
+        if (Start_Activity.arrAdDataMain != null && Start_Activity.arrAdDataMain.size() > 0) {
             this.ad_recycle_view = findViewById(R.id.ad_recycle_view);
             this.ad_recycle_view.setHasFixedSize(true);
             this.ad_recycle_view.setLayoutFrozen(true);
@@ -317,7 +316,6 @@ public class AdviewExitActivity extends AppCompatActivity {
     }
 
 
-    //    BEGIN AdViewAdapter_Start
     public class AdViewAdapter_Start extends RecyclerView.Adapter<AdViewHolderView> {
         /**
          * The grid adapter reads Start_Activity.arrAdDataMain for both count and content, so that

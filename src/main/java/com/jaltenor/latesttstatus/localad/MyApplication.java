@@ -350,12 +350,10 @@ public class MyApplication extends Application implements Application.ActivityLi
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
                 try {
-                    JSONObject obj = new JSONObject(String.valueOf(response));
-
-                    success = obj.getInt("success");
+                    success = response.getInt("success");
 
                     if (success == 1) {
-                        JSONArray jsonArray = obj.getJSONArray("data");
+                        JSONArray jsonArray = response.getJSONArray("data");
                         arrAdDataStart.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -373,10 +371,9 @@ public class MyApplication extends Application implements Application.ActivityLi
 
                             // getString throws on a missing key, which ends the loop and reports
                             // an error. Entries added before that stay in the list.
-                            String app_name = null, package_name = null, app_icon = null;
-                            app_name = response_data.getString("app_name");
-                            package_name = response_data.getString("package_name");
-                            app_icon = response_data.getString("app_icon");
+                            String app_name = response_data.getString("app_name");
+                            String package_name = response_data.getString("package_name");
+                            String app_icon = response_data.getString("app_icon");
 
 
                             AdDataStart objAdData = new AdDataStart();

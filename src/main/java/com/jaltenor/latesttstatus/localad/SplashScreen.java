@@ -135,16 +135,14 @@ public class SplashScreen extends AppCompatActivity {
                 Log.e("Response : ", response.toString());
 
                 try {
-                    JSONObject jsonObject = new JSONObject(String.valueOf(response));
-
                     // getInt throws if "success" is missing, and the catch below then ends the
                     // callback without navigating.
-                    success = jsonObject.getInt("success");
+                    success = response.getInt("success");
 
                     if (success == 1) {
 
 
-                        JSONArray arr = jsonObject.getJSONArray("data");
+                        JSONArray arr = response.getJSONArray("data");
                         for (int i = 0; i < arr.length(); i++) {
                             JSONObject rec = arr.getJSONObject(i);
                             Log.i("ARRAY : ", "" + rec);
@@ -366,9 +364,7 @@ public class SplashScreen extends AppCompatActivity {
                 Log.e("ResponseImpression : ", response.toString());
 
                 try {
-                    JSONObject jsonObject = new JSONObject(String.valueOf(response));
-
-                    success_impression = jsonObject.getInt("success");
+                    success_impression = response.getInt("success");
 
                 } catch (JSONException e) {
                     // JSON error
