@@ -94,13 +94,13 @@ public class CategoryVideoListAdapter extends RecyclerView.Adapter<RecyclerView.
             int margin = itemView.getResources().getDimensionPixelSize(R.dimen.dp1);
 
             // Two tiles per row; tile height is a fraction of the screen height
-            int width1 = (width - margin) / 2;
-            int height1 = (int) ((height - margin) / 2.5);
+            int tileWidth = (width - margin) / 2;
+            int tileHeight = (int) ((height - margin) / 2.5);
 
             // Layout params exist because the row was inflated against its parent. Tile size is
             // set once at holder creation.
-            llMain.getLayoutParams().width = width1;
-            llMain.getLayoutParams().height = height1;
+            llMain.getLayoutParams().width = tileWidth;
+            llMain.getLayoutParams().height = tileHeight;
         }
     }
 }

@@ -34,8 +34,8 @@ public class Downloadedvideoactivity extends AppCompatActivity {
     RecyclerView video_list_tools;
     RelativeLayout nodata_tools;
     ImageView noImg_tools;
-    File[] file1;
-    File file2;
+    File[] files;
+    File folder;
     File mainfile;
     ArrayList<Tools_str> savedvideo_list ;
     StatusVideoAdapter statusVideoAdapter;
@@ -102,28 +102,28 @@ public class Downloadedvideoactivity extends AppCompatActivity {
         savedVidGetData();
         video_list_tools = this.findViewById(R.id.video_list_tools);
         // Two columns per row.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        video_list_tools.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        video_list_tools.setLayoutManager(gridLayoutManager);
         video_list_tools.setHasFixedSize(true);
         statusVideoAdapter = new StatusVideoAdapter(this,savedvideo_list);
         video_list_tools.setAdapter(statusVideoAdapter);
         statusVideoAdapter.notifyDataSetChanged();
-        int i = statusVideoAdapter.savedVideoList.size();
-        if (i > 0) {
+        int count = statusVideoAdapter.savedVideoList.size();
+        if (count > 0) {
             nodata_tools.setVisibility(View.INVISIBLE);
         } else {
             noImg_tools.setVisibility(View.VISIBLE);
         }
-        Log.i("VIDEO----=====>", "setRecyclerView: +" + i);
+        Log.i("VIDEO----=====>", "setRecyclerView: +" + count);
     }
 
     private void savedVidGetData() {
         String filepathstr = "";
-        // If storage is not mounted, file2 keeps whatever it held before. The null and directory
+        // If storage is not mounted, folder keeps whatever it held before. The null and directory
         // check below guards the case where it was never set.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            file2 = new File(mainfile + File.separator);
-            Log.e("file location", file2.toString());
+            folder = new File(mainfile + File.separator);
+            Log.e("file location", folder.toString());
 
         } else {
             Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
@@ -131,19 +131,19 @@ public class Downloadedvideoactivity extends AppCompatActivity {
         // A new list on each call, so repeated resumes never duplicate entries.
         savedvideo_list = new ArrayList<Tools_str>();
 
-        if (file2 != null && file2.isDirectory()){
-            file1= file2.listFiles();
+        if (folder != null && folder.isDirectory()){
+            files= folder.listFiles();
             // listFiles returns null on an I/O error, so the loop is skipped rather than failing.
-            if(file1!=null) {
-                Log.e("file length",""+  file1.length);
+            if(files!=null) {
+                Log.e("file length",""+  files.length);
 
-                for (int i = 0; i < file1.length; i++) {
-                    filepathstr = file1[i].getAbsolutePath();
+                for (int i = 0; i < files.length; i++) {
+                    filepathstr = files[i].getAbsolutePath();
                     // Matches ".mp4" anywhere in the absolute path, not only at the end. For
                     // example, "clip.mp4.tmp" also passes.
                     if (filepathstr.contains(".mp4")) {
                         Tools_str tools_str = new Tools_str();
-                        tools_str.mFolder = filepathstr;
+                        tools_str.mPath = filepathstr;
                         tools_str.mboolean = false;
                         savedvideo_list.add(tools_str);
                     }

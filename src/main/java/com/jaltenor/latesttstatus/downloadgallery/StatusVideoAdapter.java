@@ -73,7 +73,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
     /**
      * Holder of the last tapped row; the ad-close callbacks call selectItem on it.
      */
-    private MySavedVideo teppos;
+    private MySavedVideo tappedHolder;
     int type;
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
@@ -175,11 +175,11 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                 // The ad was shown instead of handling the tap. Now that it is closed, do what the
                 // tap would have done for pos.
                 if (multiSelect) {
-                    teppos.selectItem(pos);
+                    tappedHolder.selectItem(pos);
                 } else {
                     Intent intent = new Intent(context, SavedVideoPlayer.class);
                     intent.putExtra("type", type);
-                    intent.putExtra("Vplay", savedVideoList.get(pos).mFolder);
+                    intent.putExtra("Vplay", savedVideoList.get(pos).mPath);
                     intent.putExtra("position", pos);
                     context.startActivity(intent);
                     // Preload the next ad so a later tap can show one.
@@ -228,12 +228,12 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                 @Override
                 public void onAdClosed() {
                     if (multiSelect) {
-                        teppos.selectItem(pos);
+                        tappedHolder.selectItem(pos);
                     } else {
 
                         Intent intent = new Intent(context, SavedVideoPlayer.class);
                         intent.putExtra("type", type);
-                        intent.putExtra("Vplay", savedVideoList.get(pos).mFolder);
+                        intent.putExtra("Vplay", savedVideoList.get(pos).mPath);
                         intent.putExtra("position", pos);
                         context.startActivity(intent);
                         // Request a fresh ad so the next tap can show one.
@@ -309,7 +309,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
 
         Tools_str savedVideo = savedVideoList.get(position);
 
-        String path = savedVideo.mFolder;
+        String path = savedVideo.mPath;
         Log.e("file path in adapter "+position+"  ",String.valueOf(path));
 
         Log.e("file image is visiblity or not", String.valueOf(savedVideo.mboolean));
@@ -325,7 +325,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                 @Override
                 public final void onClick(View v) {
                     pos = position;
-                    teppos = mySavedVideo;
+                    tappedHolder = mySavedVideo;
                     // Without ad config, or with "off" or an unknown provider, the tap is handled
                     // immediately.
                     if (SplashScreen.calldetail_data != null && SplashScreen.calldetail_data.size() > 0) {
@@ -340,7 +340,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                                 } else {
                                     Intent intent = new Intent(context, SavedVideoPlayer.class);
                                     intent.putExtra("type", type);
-                                    intent.putExtra("Vplay", savedVideoList.get(position).mFolder);
+                                    intent.putExtra("Vplay", savedVideoList.get(position).mPath);
                                     intent.putExtra("position", position);
                                     context.startActivity(intent);
                                 }
@@ -355,7 +355,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                                 } else {
                                     Intent intent = new Intent(context, SavedVideoPlayer.class);
                                     intent.putExtra("type", type);
-                                    intent.putExtra("Vplay", savedVideoList.get(position).mFolder);
+                                    intent.putExtra("Vplay", savedVideoList.get(position).mPath);
                                     intent.putExtra("position", position);
                                     context.startActivity(intent);
                                 }
@@ -367,7 +367,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                             } else {
                                 Intent intent = new Intent(context, SavedVideoPlayer.class);
                                 intent.putExtra("type", type);
-                                intent.putExtra("Vplay", savedVideoList.get(position).mFolder);
+                                intent.putExtra("Vplay", savedVideoList.get(position).mPath);
                                 intent.putExtra("position", position);
                                 context.startActivity(intent);
                             }
@@ -377,7 +377,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                             } else {
                                 Intent intent = new Intent(context, SavedVideoPlayer.class);
                                 intent.putExtra("type", type);
-                                intent.putExtra("Vplay", savedVideoList.get(position).mFolder);
+                                intent.putExtra("Vplay", savedVideoList.get(position).mPath);
                                 intent.putExtra("position", position);
                                 context.startActivity(intent);
                             }
@@ -388,7 +388,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
                         } else {
                             Intent intent = new Intent(context, SavedVideoPlayer.class);
                             intent.putExtra("type", type);
-                            intent.putExtra("Vplay", savedVideoList.get(position).mFolder);
+                            intent.putExtra("Vplay", savedVideoList.get(position).mPath);
                             intent.putExtra("position", position);
                             context.startActivity(intent);
                         }
@@ -399,14 +399,14 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
             mySavedVideo.shareID.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    File mypath = new File(savedVideoList.get(position).mFolder);
+                    File videoFile = new File(savedVideoList.get(position).mPath);
                     // The authority string must match the FileProvider declared for this app, or
                     // getUriForFile throws.
-                    Uri imageUri = FileProvider.getUriForFile(context,
-                            "com.jaltenor.latesttstatus.provider", mypath);
+                    Uri videoUri = FileProvider.getUriForFile(context,
+                            "com.jaltenor.latesttstatus.provider", videoFile);
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);
-                    share.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    share.putExtra(Intent.EXTRA_STREAM, videoUri);
                     share.setType("video/*");
                     context.startActivity(Intent.createChooser(share, "Share Video"));
                 }
@@ -423,7 +423,7 @@ final class StatusVideoAdapter extends RecyclerView.Adapter<StatusVideoAdapter.M
   */
  public void deleteItem(int position) {
      // For a plain filesystem path, parse and getPath return the same path.
-     Uri uri = Uri.parse(savedVideoList.get(position).mFolder);
+     Uri uri = Uri.parse(savedVideoList.get(position).mPath);
      File file = new File(uri.getPath());
 
      String[] projection = {MediaStore.Video.Media._ID};

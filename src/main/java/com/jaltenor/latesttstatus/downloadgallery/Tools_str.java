@@ -1,12 +1,12 @@
 package com.jaltenor.latesttstatus.downloadgallery;
 
 /**
- * Its mFolder is used as the path for thumbnail, playback, sharing and deletion.
+ * mPath is the video file's path, used for its thumbnail, playback, sharing and deletion.
  */
 public final class Tools_str {
 
   public String mFile;
-  public String mFolder;
+  public String mPath;
   public Boolean mboolean;
 
 }

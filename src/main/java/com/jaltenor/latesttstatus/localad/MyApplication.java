@@ -46,7 +46,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      */
     public static boolean isDownloaded;
     /**
-     * Filled by FatchStartApps, which replaces its entries with each successful answer. Being
+     * Filled by fetchStartApps, which replaces its entries with each successful answer. Being
      * static, it is shared by the whole process.
      */
     public static ArrayList<AdDataStart> arrAdDataStart = new ArrayList<>();
@@ -168,7 +168,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     /**
-     * One fetched app entry. FatchStartApps sets random_rate in the range [4.0, 5.0).
+     * One fetched app entry. fetchStartApps sets random_rate in the range [4.0, 5.0).
      */
     public static class AdDataStart {
         String app_name = "", package_name = "", app_icon = "";
@@ -234,7 +234,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         }
     }
 
-    public static MyApplication MyApplication_2 = null;
+    public static MyApplication instance = null;
     public static final String TAG = MyApplication.class.getSimpleName();
     private RequestQueue mRequestQueue;
     public static Context context = null;
@@ -245,7 +245,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      * Returns the instance set in onCreate, or null before onCreate has run.
      */
     public static synchronized MyApplication getInstance() {
-        return MyApplication_2;
+        return instance;
     }
 
     /**
@@ -280,7 +280,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         AudienceNetworkAds.initialize(this);
 
         // Static handles are set before anything reads getInstance() or context.
-        MyApplication_2 = this;
+        instance = this;
         MyApplication.context = getApplicationContext();
 
         databaseHelper = new DatabaseHelper(getApplicationContext());
@@ -342,7 +342,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      * of "data".
      * onStartAdLoaded fires only when success is 1; other values call onStartAdError.
      */
-    public void FatchStartApps() {
+    public void fetchStartApps() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("packagename", getApplicationContext().getPackageName());
         client_start.post("https://api.example/localads/getalladsnew.php", requestParams, new JsonHttpResponseHandler() {
@@ -454,7 +454,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Setting a listener starts a fetch immediately. Results go to whichever listener was set
         // last.
         this.startAdListener = listener;
-        FatchStartApps();
+        fetchStartApps();
 
     }
 

@@ -39,8 +39,8 @@ public class SliderAdapterExample extends
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout params on the root of slider_ads_horizontal are not
         // applied.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_ads_horizontal, null);
-        return new SliderAdapterVH(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_ads_horizontal, null);
+        return new SliderAdapterVH(view);
     }
 
     @Override

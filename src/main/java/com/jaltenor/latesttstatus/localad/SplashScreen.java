@@ -63,9 +63,9 @@ public class SplashScreen extends AppCompatActivity {
     private Context mContext;
     LinearLayout showingAd;
     private InterstitialAd interstitialAd;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd1;
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private static final int PERMISSION_REQUEST_CODE = 1;
-    public static InputStream databaseInputStream1 = null;
+    public static InputStream databaseInputStream = null;
 
 
     @Override
@@ -278,14 +278,14 @@ public class SplashScreen extends AppCompatActivity {
      */
     public void admob_inter() {
 
-        mInterstitialAd1 = new com.google.android.gms.ads.InterstitialAd(SplashScreen.this);
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(SplashScreen.this);
         // set the ad unit ID
 
         try {
 
-            mInterstitialAd1.setAdUnitId(calldetail_data.get(0).admob_interid);
+            mInterstitialAd.setAdUnitId(calldetail_data.get(0).admob_interid);
 
-            mInterstitialAd1.setAdListener(new AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(SplashScreen.this, Start_Activity.class);
@@ -339,7 +339,7 @@ public class SplashScreen extends AppCompatActivity {
                         @Override
                         public void run() {
                             showingAd.setVisibility(View.GONE);
-                            mInterstitialAd1.show();
+                            mInterstitialAd.show();
                         }
                     }, 2000);
 
@@ -386,7 +386,7 @@ public class SplashScreen extends AppCompatActivity {
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
 
-        mInterstitialAd1.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -457,9 +457,9 @@ public class SplashScreen extends AppCompatActivity {
      * required.
      */
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(mContext, READ_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED;
+        int writePermission = ContextCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(mContext, READ_EXTERNAL_STORAGE);
+        return writePermission == PackageManager.PERMISSION_GRANTED || readPermission == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {

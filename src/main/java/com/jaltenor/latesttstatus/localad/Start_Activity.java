@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class Start_Activity extends AppCompatActivity {
 
     /**
-     * The more-apps entries as last loaded by MyApplication.FatchStartApps.
+     * The more-apps entries as last loaded by MyApplication.fetchStartApps.
      */
     public static ArrayList<MyApplication.AdDataStart> arrAdDataMain = new ArrayList<>();
 

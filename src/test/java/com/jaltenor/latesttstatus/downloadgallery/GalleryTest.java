@@ -150,7 +150,7 @@ public class GalleryTest {
         list.getChildAt(1).findViewById(R.id.selectitem).performClick();
         list.getChildAt(1).findViewById(R.id.selectitem).performClick();
         assertEquals("2 Selected", adapter.mActiveActionMode.getTitle().toString());
-        String kept = StatusVideoAdapter.savedVideoList.get(1).mFolder;
+        String kept = StatusVideoAdapter.savedVideoList.get(1).mPath;
 
         adapter.actionModeCallbacks.onActionItemClicked(adapter.mActiveActionMode, null);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -158,7 +158,7 @@ public class GalleryTest {
         Support.await(() -> list.getChildCount() == 1);
 
         assertEquals(1, adapter.getItemCount());
-        assertEquals(kept, StatusVideoAdapter.savedVideoList.get(0).mFolder);
+        assertEquals(kept, StatusVideoAdapter.savedVideoList.get(0).mPath);
         Set<Uri> rows = new HashSet<>();
         for (String path : Media.paths) {
             if (!path.equals(kept)) {
