@@ -10,7 +10,7 @@ public class Snaptube_Model {
 
     /**
      * check_gamezop_btn and gamezop_url are filled from the response like the rest, but nothing in
-     * these two files reads them.
+     * the app reads them.
      */
     public String check_gamezop_btn;
     public String gamezop_url;
